@@ -1,0 +1,4 @@
+// Stand-in for Jira's Project.
+package com.atlassian.jira.project;
+
+public interface Project {}

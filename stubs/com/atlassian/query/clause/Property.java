@@ -1,0 +1,4 @@
+// Stand-in for Jira's query clause Property.
+package com.atlassian.query.clause;
+
+public interface Property {}

@@ -57,12 +57,10 @@ public class IssueTermCollector extends SimpleCollector {
     // accept returns.
     myFieldValues.clear();
     try {
-      for (Map.Entry<String, SortedDocValues> fieldValues : myDocValues.entrySet()) {
-        SortedDocValues values = fieldValues.getValue();
+      for (Map.Entry<String, SortedDocValues> entry : myDocValues.entrySet()) {
+        SortedDocValues values = entry.getValue();
         if (values.advanceExact(doc)) {
-          String value = values.binaryValue().utf8ToString();
-          String field = fieldValues.getKey();
-          myFieldValues.put(field, value);
+          myFieldValues.put(entry.getKey(), values.binaryValue().utf8ToString());
         }
       }
       // A document without "issue_id" gives null here, and parsing it throws
